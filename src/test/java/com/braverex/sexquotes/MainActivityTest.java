@@ -51,15 +51,11 @@ public class MainActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static String font(MainActivity activity, int id) {
-		Typeface typeface = ((TextView) activity.findViewById(id)).getTypeface();
-		return shadowOf(typeface).getFontDescription().getFamilyName();
-	}
-
 	static void assertFont(MainActivity activity, String font) {
-		assertEquals(font, font(activity, R.id.currentFactView));
-		assertEquals(font, font(activity, R.id.randButton));
-		assertEquals(font, font(activity, R.id.shareButton));
+		for (int id : new int[] {R.id.currentFactView, R.id.randButton, R.id.shareButton}) {
+			Typeface typeface = ((TextView) activity.findViewById(id)).getTypeface();
+			assertEquals(font, shadowOf(typeface).getFontDescription().getFamilyName());
+		}
 	}
 
 	@Test
@@ -68,8 +64,9 @@ public class MainActivityTest {
 		MainActivity activity = controller.get();
 		assertEquals(QUOTE_1, text(activity, R.id.currentFactView));
 		assertFont(activity, "fonts/font.ttf");
-		assertEquals(R.drawable.button, shadowOf(activity.findViewById(R.id.randButton).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.button, shadowOf(activity.findViewById(R.id.shareButton).getBackground()).getCreatedFromResId());
+		for (int id : new int[] {R.id.randButton, R.id.shareButton}) {
+			assertEquals(R.drawable.button, shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId());
+		}
 
 		pick(0);
 		assertEquals(QUOTE_1, text(controller.recreate().get(), R.id.currentFactView));
@@ -95,12 +92,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void setFontPutsAnAssetFontOnAllViews() throws Exception {
+	public void setFontPutsAnAssetFontOnAllViews() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		((RoboMenuItem) menu.findMenuItem("Set font")).click();
-		assertFont(activity, "fonts/" + activity.getAssets().list("fonts")[1]);
+		assertFont(activity, "fonts/serif.ttf");
 	}
 
 	@Test
