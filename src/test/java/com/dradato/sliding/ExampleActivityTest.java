@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExampleActivityTest {
 	ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
@@ -58,5 +61,34 @@ public class ExampleActivityTest {
 		activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertFalse(menu.isShown());
 		assertPage(0, "Home");
+	}
+
+	public static class FailingPages extends ExampleActivity {
+		@Override
+		public List<Page> preparePages() {
+			return Arrays.asList(failing("One"), failing("Two"));
+		}
+
+		Page failing(String title) {
+			return new Page(title, new View(this)) {
+				@Override
+				public void focusLost() {
+					throw new IllegalStateException();
+				}
+
+				@Override
+				public void focusObtained() {
+					throw new IllegalStateException();
+				}
+			};
+		}
+	}
+
+	@Test
+	public void failingPageCallbacksDoNotStopTheSwitch() {
+		FailingPages failing = Robolectric.buildActivity(FailingPages.class).setup().get();
+		((ListView) failing.getSlidingMenu().getMenu().findViewById(R.id.listView1)).performItemClick(null, 1, 1);
+		assertEquals("Two", failing.getTitle().toString());
+		assertTrue(failing.pages.get(1).getView().isShown());
 	}
 }
