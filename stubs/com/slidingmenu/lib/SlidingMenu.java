@@ -59,9 +59,6 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMenu(int layoutId) {
-		if (menu != null) {
-			behind.removeView(menu);
-		}
 		menu = LayoutInflater.from(getContext()).inflate(layoutId, behind, false);
 		behind.addView(menu, 0, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 	}

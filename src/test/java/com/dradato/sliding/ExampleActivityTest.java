@@ -19,8 +19,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExampleActivityTest {
-	ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
-	ListView list = (ListView) activity.getSlidingMenu().getMenu().findViewById(R.id.listView1);
+	ExampleActivity activity;
+	ListView list;
+
+	void open(Class<? extends ExampleActivity> type) {
+		activity = Robolectric.buildActivity(type).setup().get();
+		list = (ListView) activity.getSlidingMenu().getMenu().findViewById(R.id.listView1);
+	}
 
 	void assertPage(int index, String title) {
 		View view = activity.pages.get(index).getView();
@@ -34,12 +39,14 @@ public class ExampleActivityTest {
 
 	@Test
 	public void opensOnFirstPage() {
+		open(ExampleActivity.class);
 		assertEquals(2, list.getCount());
 		assertPage(0, "Home");
 	}
 
 	@Test
 	public void choosingAnotherPageSwitchesFocusTitleContentAndMenu() {
+		open(ExampleActivity.class);
 		ShadowLog.clear();
 		list.performItemClick(null, 1, 1);
 		assertEquals("focusLost Home", ShadowLog.getLogsForTag("ExampleActivity").get(0).msg);
@@ -50,6 +57,7 @@ public class ExampleActivityTest {
 
 	@Test
 	public void currentPageAndHomeToggleSlidingMenu() {
+		open(ExampleActivity.class);
 		View menu = activity.getSlidingMenu().getMenu();
 		assertFalse(menu.isShown());
 		list.performItemClick(null, 0, 0);
@@ -86,9 +94,9 @@ public class ExampleActivityTest {
 
 	@Test
 	public void failingPageCallbacksDoNotStopTheSwitch() {
-		FailingPages failing = Robolectric.buildActivity(FailingPages.class).setup().get();
-		((ListView) failing.getSlidingMenu().getMenu().findViewById(R.id.listView1)).performItemClick(null, 1, 1);
-		assertEquals("Two", failing.getTitle().toString());
-		assertTrue(failing.pages.get(1).getView().isShown());
+		open(FailingPages.class);
+		list.performItemClick(null, 1, 1);
+		assertEquals("Two", activity.getTitle().toString());
+		assertTrue(activity.pages.get(1).getView().isShown());
 	}
 }

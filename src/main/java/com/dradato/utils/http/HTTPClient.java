@@ -8,15 +8,12 @@ import java.util.Scanner;
 public class HTTPClient {
 
 	/**
-	 * GETs url and returns the body as UTF-8 text. Throws on a failed connection or an error status.
+	 * GETs url and returns the body as UTF-8 text. Throws on a failed connection, and from
+	 * getInputStream on an error status.
 	 */
 	public String get(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			int status = connection.getResponseCode();
-			if (status >= 400) {
-				throw new IOException("HTTP " + status + " for " + url);
-			}
 			Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
 			String body = scanner.hasNext() ? scanner.next() : "";
 			scanner.close();

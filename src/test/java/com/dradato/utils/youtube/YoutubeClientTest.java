@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +65,9 @@ public class YoutubeClientTest {
 		assertEquals("42", video.getJSONObject("rating").getString("numLikes"));
 		assertEquals("1280", video.getJSONObject("statistics").getString("viewCount"));
 
-		assertEquals(1, YoutubeClient.getSmallScreens(entry(0)).length());
-		assertEquals(120, YoutubeClient.getSmallScreens(entry(0)).getJSONObject(0).getInt("width"));
+		JSONArray small = YoutubeClient.getSmallScreens(entry(0));
+		assertEquals(1, small.length());
+		assertEquals(120, small.getJSONObject(0).getInt("width"));
 	}
 
 	@Test
