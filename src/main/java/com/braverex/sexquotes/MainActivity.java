@@ -102,7 +102,7 @@ public class MainActivity extends SherlockActivity {
 	
 	void setFont(){
 		// A random font is chosen on every call, but on the first call it is discarded.
-		String font = "fonts/" + (String) Utils.getRandomValue(Utils.listFiles(getResources(), "fonts")); 					
+		String font = "fonts/" + Utils.getRandomValue(Utils.listFiles(getResources(), "fonts")); 					
 		
 		if (first){
 			first = false;				

@@ -21,7 +21,7 @@ public abstract class MainActivityTemplate extends SherlockActivity {
 	protected SlidingMenu menu;
 	protected ListView menuList;
 	protected ArrayAdapter<String> adapter;
-	protected List<String> menuValues = new ArrayList<String>() {};
+	protected List<String> menuValues = new ArrayList<String>();
 	protected int menuSelection = 0;
 	protected List<Page> pages = new ArrayList<Page>();
 	protected Menu contextMenu = null;
