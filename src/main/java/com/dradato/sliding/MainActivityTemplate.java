@@ -92,8 +92,8 @@ public abstract class MainActivityTemplate extends SherlockActivity {
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				MainActivityTemplate.this.selecPage(position);
 			}
 		});
@@ -143,19 +143,19 @@ public abstract class MainActivityTemplate extends SherlockActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean consuled = false;
+		boolean consumed = false;
 		switch (item.getItemId()) {
 			// The home icon, enabled by setDisplayHomeAsUpEnabled, toggles the drawer.
 			case android.R.id.home:
 				menu.toggle();
-				consuled = true;
+				consumed = true;
 				break;
 		}
 
-		if (!consuled){
+		if (!consumed){
 			return super.onOptionsItemSelected(item);				
 		} else {
-			return consuled;
+			return consumed;
 		}
 	}
 }

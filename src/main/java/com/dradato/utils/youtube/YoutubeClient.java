@@ -71,11 +71,11 @@ public class YoutubeClient {
 	public static Date parseDate(String youtubeDate) {
 		// The quoted '.000Z' matches only zero milliseconds and a literal Z. The time is read as
 		// GMT. Returns null if parsing fails.
-		SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'");
-		formater.setTimeZone(TimeZone.getTimeZone("GMT"));
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000Z'");
+		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 		Date date = null;
 		try {
-			date = formater.parse(youtubeDate);
+			date = formatter.parse(youtubeDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -160,15 +160,15 @@ public class YoutubeClient {
 	 * Splits seconds into {hours, minutes, seconds}. For example, 3725 gives 1 hour, remainder
 	 * 125, then 2 minutes and 5 seconds, so {1, 2, 5}.
 	 */
-	public static int[] splitToComponentTimes(long biggy)
+	public static int[] splitToComponentTimes(long totalSeconds)
 	{
-		int longHours = (int)biggy / 3600;
-		int remainder = (int)biggy - longHours * 3600;
+		int hours = (int)totalSeconds / 3600;
+		int remainder = (int)totalSeconds - hours * 3600;
 		int mins = remainder / 60;
 		remainder = remainder - mins * 60;
 		int secs = remainder;
 
-		int[] ints = {longHours , mins , secs};
+		int[] ints = {hours , mins , secs};
 		return ints;
 	}
 
