@@ -53,8 +53,7 @@ public class QuoteEngine {
 	 * yields an empty JSONObject.
 	 */
 	public JSONObject getRandomQuote(){
-		int size = quotes.length();
-		int id = Utils.random.nextInt(size);
+		int id = Utils.random.nextInt(quotes.length());
 		
 		JSONObject jsonObject = null;
 		try {

@@ -168,8 +168,7 @@ public class YoutubeClient {
 		remainder = remainder - mins * 60;
 		int secs = remainder;
 
-		int[] ints = {hours , mins , secs};
-		return ints;
+		return new int[] {hours , mins , secs};
 	}
 
 
