@@ -18,9 +18,6 @@ public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int SLIDING_CONTENT = 1;
 
-	protected int mode;
-	protected int touchModeAbove;
-	protected float fadeDegree;
 	protected View menu;
 	protected LinearLayout behind;
 	protected View shadow;
@@ -34,16 +31,16 @@ public class SlidingMenu extends FrameLayout {
 		behind.addView(shadow, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT));
 	}
 
+	/**
+	 * Nothing slides or fades, so the mode, the touch mode and the fade degree are not used.
+	 */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchModeAbove) {
-		this.touchModeAbove = touchModeAbove;
 	}
 
 	public void setFadeDegree(float fadeDegree) {
-		this.fadeDegree = fadeDegree;
 	}
 
 	public void setShadowDrawable(int resId) {
@@ -74,17 +71,9 @@ public class SlidingMenu extends FrameLayout {
 	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
 		View content = parent.getChildAt(0);
-		if (content == this) {
-			return;
-		}
-		if (getParent() != null) {
-			((ViewGroup) getParent()).removeView(this);
-		}
 		removeAllViews();
-		if (content != null) {
-			parent.removeView(content);
-			addView(content);
-		}
+		parent.removeView(content);
+		addView(content);
 		addView(behind);
 		parent.addView(this);
 	}
